@@ -137,13 +137,15 @@ public class WkEntryActivity extends Activity {
 						String strProf = BLHttp.postMap(urlString,
 								paramMap4ProfileUrl);
 						MySettings.setUserProf(WkEntryActivity.this, strProf);
+						return 1;
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return 30;
 			}
-			return 1;
+			// 服务器拒绝或缺 oid/accessToken，登录失败
+			return 20;
 		}
 
 		@Override

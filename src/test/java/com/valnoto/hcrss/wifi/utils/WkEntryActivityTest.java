@@ -86,9 +86,13 @@ public class WkEntryActivityTest {
 		// 授权码不超过 10 个字符
 		assertTrue(login(new OpenSsoServer(Constants.APP_ID, Constants.MD5_KEY), "0123456789").isFinishing());
 		assertEquals("", MySettings.getOpenId(mContext));
-		// 服务器不认签名
-		login(new OpenSsoServer(Constants.APP_ID, "OTHER_MD5_KEY"), CODE);
+		// 服务器不认签名，任务也不报成功
+		OpenSsoServer refusing = new OpenSsoServer(Constants.APP_ID, "OTHER_MD5_KEY");
+		WkEntryActivity entry = login(refusing, CODE);
 		assertEquals("", MySettings.getOpenId(mContext));
 		assertEquals("", MySettings.getUserProf(mContext));
+		System.setProperty("http.proxyPort", String.valueOf(refusing.start(0)));
+		assertEquals(20, (int) entry.new AccessTokenTask().doInBackground());
+		refusing.stop();
 	}
 }
