@@ -30,13 +30,12 @@ public class MySettings {
     }
     /****************************** StringValue ************************************/
     public static boolean setStringValuePrivate(Context context, String fileName, String key, String value) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(fileName, 0).edit();
-        localEditor.putString(key, value);
-        return localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        return editor.commit();
     }
 
     public static String getStringValuePrivate(Context context, String fileName, String key, String defaultValue) {
-        SharedPreferences localSharedPreferences = context.getSharedPreferences(fileName, 0);
-        return localSharedPreferences.getString(key, defaultValue);
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 }
