@@ -87,30 +87,30 @@ public class WkEntryActivity extends Activity {
 
 	private HashMap<String, String> getParamMapForProfile(String oid,
 			String accessToken) {
-		HashMap<String, String> pramMapForProfile = new HashMap<String, String>();
+		HashMap<String, String> paramMapForProfile = new HashMap<String, String>();
 		String appId = mServer.mAppId;
 		String pid = QRYOIDUSERINFO;
 		String st = "m";
 		String md5Key = mServer.mMD5Key;
 
-		pramMapForProfile.put("accessToken", accessToken);
-		pramMapForProfile.put("oid", oid);
-		pramMapForProfile.put("pid", pid);
-		pramMapForProfile.put("st", st);
-		pramMapForProfile.put("appId", mServer.mAppId);
+		paramMapForProfile.put("accessToken", accessToken);
+		paramMapForProfile.put("oid", oid);
+		paramMapForProfile.put("pid", pid);
+		paramMapForProfile.put("st", st);
+		paramMapForProfile.put("appId", mServer.mAppId);
 		String forSign = accessToken + appId + oid + pid + st + md5Key;
 		try {
-			pramMapForProfile.put("sign",
+			paramMapForProfile.put("sign",
 					URLEncoder.encode(Md5Util.md5(forSign), "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return pramMapForProfile;
+		return paramMapForProfile;
 	}
 
 	class AccessTokenTask extends AsyncTask<String, Integer, Integer> {
 		@Override
-		protected Integer doInBackground(String... arg0) {
+		protected Integer doInBackground(String... params) {
 			mServer = new WkAuthServer(WkEntryActivity.this);
 			HashMap<String, String> paramMapForOid = getParamMapForOid();
 			String urlString = URL;
@@ -125,17 +125,17 @@ public class WkEntryActivity extends Activity {
 			// The response carries the access token, so only its length is logged
 			Log.i("king", "----------json-----------" + json.length());
 			try {
-				final JSONObject localJSONObject = new JSONObject(json);
-				if (localJSONObject.optString("retCd", "-1").equals("0")) {
-					String oid = localJSONObject.optString("oid");
-					String accessToken = localJSONObject
+				JSONObject jsonObject = new JSONObject(json);
+				if (jsonObject.optString("retCd", "-1").equals("0")) {
+					String oid = jsonObject.optString("oid");
+					String accessToken = jsonObject
 							.optString("accessToken");
 					if (!TextUtils.isEmpty(oid) && !TextUtils.isEmpty(accessToken)) {
 						MySettings.setOpenId(WkEntryActivity.this, oid);
-						HashMap<String, String> paramMap4ProfileUrl = getParamMapForProfile(
+						HashMap<String, String> paramMapForProfile = getParamMapForProfile(
 								oid, accessToken);
 						String strProf = BLHttp.postMap(urlString,
-								paramMap4ProfileUrl);
+								paramMapForProfile);
 						MySettings.setUserProf(WkEntryActivity.this, strProf);
 						return 1;
 					}
